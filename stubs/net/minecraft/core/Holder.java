@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1's Holder (not the game): a value, with its registry key where it has one.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+
+    T value();
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+    }
+}

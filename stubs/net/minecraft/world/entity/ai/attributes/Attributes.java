@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1's Attributes (not the game): the attributes the mod reads and changes.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class Attributes {
+    public static final Holder<Attribute> ARMOR = register("armor", 0.0);
+    public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 2.0);
+    public static final Holder<Attribute> FOLLOW_RANGE = register("follow_range", 32.0);
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0.0);
+    public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0);
+    public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7);
+
+    private static Holder<Attribute> register(String name, double defaultValue) {
+        return new Holder.Reference<>(ResourceKey.create(Registries.ATTRIBUTE, ResourceLocation.withDefaultNamespace(name)),
+                new Attribute(defaultValue));
+    }
+}
