@@ -1,5 +1,8 @@
 package com.example.level;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -42,6 +45,19 @@ abstract class ModTestBase {
 
     static List<String> texts(ServerPlayer player) {
         return player.getReceivedMessages().stream().map(Component::getString).toList();
+    }
+
+    /** What the mod logs while the action runs. */
+    static String logOf(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return log.toString(StandardCharsets.UTF_8);
     }
 
     void tick(int ticks) {
