@@ -251,13 +251,12 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceAddStr(t, amt);
                                                             // The language of the feedback comes from the player
                                                             // who ran the command, not from the target. Running
                                                             // it from the console makes getPlayerOrException
-                                                            // throw, but only after the stat has already been
-                                                            // changed on the line above.
+                                                            // throw before the stat is changed.
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceAddStr(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "STR", t.getName().getString())), true);
                                                             return 1;
@@ -267,8 +266,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceAddDef(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceAddDef(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "DEF", t.getName().getString())), true);
                                                             return 1;
@@ -278,8 +277,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceAddAgi(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceAddAgi(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "AGI", t.getName().getString())), true);
                                                             return 1;
@@ -289,8 +288,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceAddVit(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceAddVit(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "VIT", t.getName().getString())), true);
                                                             return 1;
@@ -305,8 +304,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceRemoveStr(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceRemoveStr(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "STR", t.getName().getString())), true);
                                                             return 1;
@@ -316,8 +315,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceRemoveDef(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceRemoveDef(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "DEF", t.getName().getString())), true);
                                                             return 1;
@@ -327,8 +326,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceRemoveAgi(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceRemoveAgi(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "AGI", t.getName().getString())), true);
                                                             return 1;
@@ -338,8 +337,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceRemoveVit(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceRemoveVit(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "VIT", t.getName().getString())), true);
                                                             return 1;
@@ -355,8 +354,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceSetStr(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceSetStr(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "STR", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -366,8 +365,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceSetDef(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceSetDef(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "DEF", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -377,8 +376,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceSetAgi(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceSetAgi(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "AGI", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -388,8 +387,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            PlayerStats.forceSetVit(t, amt);
                                                             ServerPlayer src = ctx.getSource().getPlayerOrException();
+                                                            PlayerStats.forceSetVit(t, amt);
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "VIT", t.getName().getString(), amt)), true);
                                                             return 1;

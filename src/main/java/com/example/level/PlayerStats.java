@@ -200,11 +200,6 @@ public class PlayerStats {
     private static void add(Player player, String key, int amount, String label) {
         CompoundTag t = getData(player);
 
-        // The stats command runs before the stat changes, so its output shows the pre-purchase
-        // values.
-        if (player instanceof ServerPlayer sp)
-            sp.getServer().getCommands().performPrefixedCommand(sp.createCommandSourceStack(), "stats");
-
         int current = t.getInt(key);
         int cost = nextCost(current);
         // This is unclamped here. A negative value still fails the cost check.
@@ -223,6 +218,11 @@ public class PlayerStats {
 
         if (player instanceof ServerPlayer sp)
             StatApplier.updateAllAndHeal(sp);
+
+        // The stats command runs after the stat changes, so its output shows the post-purchase
+        // values.
+        if (player instanceof ServerPlayer sp)
+            sp.getServer().getCommands().performPrefixedCommand(sp.createCommandSourceStack(), "stats");
     }
 
     public static int getNextCost(Player player, String key) {
