@@ -53,14 +53,13 @@ public class CommandDispatcher<S> {
             }
             if (next == null) {
                 if (failure != null) throw failure;
-                throw new CommandSyntaxException("Unknown or incomplete command, see below for error at position "
-                        + read.size() + ": " + String.join(" ", read) + " <--[HERE] " + word);
+                throw new CommandSyntaxException("Unknown command at '" + word + "'");
             }
             read.add(word);
             node = next;
         }
         if (node.getCommand() == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command: " + String.join(" ", read) + "<--[HERE]");
+            throw new CommandSyntaxException("Incomplete command: " + String.join(" ", read));
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }

@@ -25,9 +25,6 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() { return server; }
 
-    @Nullable
-    public ServerPlayer getPlayer() { return player; }
-
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

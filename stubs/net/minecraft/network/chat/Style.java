@@ -16,7 +16,6 @@ public record Style(TextColor color, Boolean bold, ClickEvent clickEvent, HoverE
     public Style withHoverEvent(HoverEvent event) { return new Style(color, bold, clickEvent, event); }
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
     public ClickEvent getClickEvent() { return clickEvent; }
     public HoverEvent getHoverEvent() { return hoverEvent; }
 }

@@ -33,7 +33,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override public MinecraftServer getServer() { return server; }
-    @Override public ServerLevel getLevel() { return this; }
 
     /** The host's choice of the one biome that covers this level. */
     public void setBiome(ResourceKey<Biome> biome) { this.biome = biome; }

@@ -86,7 +86,7 @@ class CommandsTest extends ModTestBase {
         ServerPlayer other = new ServerPlayer(example.server, example.server.overworld(), "Other");
         example.server.getPlayerList().placeNewPlayer(other);
         example.server.getCommands().performPrefixedCommand(other.createCommandSourceStack(), "/level add Other str 1");
-        assertTrue(texts(other).get(0).startsWith("Unknown or incomplete command"));
+        assertEquals(List.of("Unknown command at 'add'"), texts(other));
 
         example.server.getCommands().performPrefixedCommand(example.server.createCommandSourceStack(), "level add Dev str 1");
         assertEquals(0, PlayerStats.getStr(player));
