@@ -44,8 +44,7 @@ public abstract class Level {
     }
 
     public List<? extends Player> players() {
-        return getEntitiesOfClass(Player.class, new AABB(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY,
-                Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY));
+        return entities.stream().filter(e -> !e.isRemoved() && e instanceof Player).map(Player.class::cast).toList();
     }
 
     /** The closest living player within the distance, or null. */
