@@ -25,6 +25,10 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() { return server; }
 
+    /** The player who runs the command, or null for the console. */
+    @Nullable
+    public ServerPlayer getPlayer() { return player; }
+
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

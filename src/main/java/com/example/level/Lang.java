@@ -50,6 +50,8 @@ public class Lang {
     }
 
     public static String getLangCode(Player player) {
+        // A null player is the console, which reads English.
+        if (player == null) return DEFAULT_LANG;
         return PLAYER_LANG.getOrDefault(player.getUUID(), DEFAULT_LANG);
     }
 

@@ -251,12 +251,11 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            // The language of the feedback comes from the player
-                                                            // who ran the command, not from the target. Running
-                                                            // it from the console makes getPlayerOrException
-                                                            // throw before the stat is changed.
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceAddStr(t, amt);
+                                                            // The language of the feedback comes from the player
+                                                            // who ran the command, not from the target. The
+                                                            // console has no player, so it gets English.
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "STR", t.getName().getString())), true);
                                                             return 1;
@@ -266,8 +265,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceAddDef(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "DEF", t.getName().getString())), true);
                                                             return 1;
@@ -277,8 +276,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceAddAgi(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "AGI", t.getName().getString())), true);
                                                             return 1;
@@ -288,8 +287,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceAddVit(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.add_success", amt, "VIT", t.getName().getString())), true);
                                                             return 1;
@@ -304,8 +303,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceRemoveStr(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "STR", t.getName().getString())), true);
                                                             return 1;
@@ -315,8 +314,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceRemoveDef(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "DEF", t.getName().getString())), true);
                                                             return 1;
@@ -326,8 +325,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceRemoveAgi(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "AGI", t.getName().getString())), true);
                                                             return 1;
@@ -337,8 +336,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceRemoveVit(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.remove_success", amt, "VIT", t.getName().getString())), true);
                                                             return 1;
@@ -354,8 +353,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceSetStr(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "STR", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -365,8 +364,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceSetDef(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "DEF", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -376,8 +375,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceSetAgi(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "AGI", t.getName().getString(), amt)), true);
                                                             return 1;
@@ -387,8 +386,8 @@ public class LevelUpRPG {
                                                         .executes(ctx -> {
                                                             ServerPlayer t = EntityArgument.getPlayer(ctx, "target");
                                                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                                                            ServerPlayer src = ctx.getSource().getPlayerOrException();
                                                             PlayerStats.forceSetVit(t, amt);
+                                                            ServerPlayer src = ctx.getSource().getPlayer();
                                                             ctx.getSource().sendSuccess(() -> Component.literal(
                                                                     Lang.get(src, "admin.set_success", "VIT", t.getName().getString(), amt)), true);
                                                             return 1;

@@ -201,7 +201,9 @@ public class PlayerStats {
         CompoundTag t = getData(player);
 
         int current = t.getInt(key);
-        int cost = nextCost(current);
+        // Each of the points bought costs its own step.
+        int cost = 0;
+        for (int i = 0; i < amount; i++) cost += nextCost(current + i);
         // This is unclamped here. A negative value still fails the cost check.
         int available = player.experienceLevel - getUsedXP(player);
 

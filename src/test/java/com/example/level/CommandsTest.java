@@ -63,6 +63,12 @@ class CommandsTest extends ModTestBase {
         assertEquals(List.of("§cNot enough XP for VIT: it costs §e2§c."), chat("/level buy vit"));
         assertEquals(1, PlayerStats.getVit(player));
         assertEquals(22.0, player.getMaxHealth());
+
+        // Two points at once cost both steps, 2 + 2, and 2 levels pay for one.
+        chat("/xp add Dev 1 levels");
+        PlayerStats.addVit(player, 2);
+        assertEquals("§cNot enough XP for VIT: it costs §e4§c.", texts(player).get(texts(player).size() - 1));
+        assertEquals(1, PlayerStats.getVit(player));
     }
 
     // J7, J11
@@ -80,7 +86,7 @@ class CommandsTest extends ModTestBase {
     }
 
     @Test
-    void opCommandsRefuseZeroNonOpsAndTheConsole() {
+    void opCommandsRefuseZeroAndNonOpsButRunFromTheConsole() {
         assertEquals(List.of("Integer must not be less than 1, found 0"), chat("/level add Dev str 0"));
 
         ServerPlayer other = new ServerPlayer(example.server, example.server.overworld(), "Other");
@@ -88,8 +94,14 @@ class CommandsTest extends ModTestBase {
         example.server.getCommands().performPrefixedCommand(other.createCommandSourceStack(), "/level add Other str 1");
         assertEquals(List.of("Unknown command at 'add'"), texts(other));
 
-        example.server.getCommands().performPrefixedCommand(example.server.createCommandSourceStack(), "level add Dev str 1");
-        assertEquals(0, PlayerStats.getStr(player));
+        String log = logOf(() -> {
+            for (String line : List.of("level add Dev str 3", "level remove Dev str 1", "level set Dev def 2"))
+                example.server.getCommands().performPrefixedCommand(example.server.createCommandSourceStack(), line);
+        });
+        assertTrue(log.contains("Added 3 STR to Dev.") && log.contains("Removed 1 STR from Dev.")
+                && log.contains("Set DEF of Dev to 2."), log);
+        assertEquals(2, PlayerStats.getStr(player));
+        assertEquals(2, PlayerStats.getDef(player));
         assertEquals(0, PlayerStats.getStr(other));
     }
 
