@@ -1,8 +1,11 @@
 // Stand-in for Minecraft 1.21.1's ServerLevel (not the game): a flat level with one biome; its tick ticks its entities.
+// A chunk is loaded within VIEW_DISTANCE chunks of a player in the level, or once getChunk has loaded it.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -15,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -23,9 +27,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     /** The height that every column of the flat ground answers. */
     public static final int GROUND_HEIGHT = -60;
+    /** What the height of a column in a chunk that is not loaded answers. */
+    public static final int MIN_BUILD_HEIGHT = -64;
+    public static final int VIEW_DISTANCE = 10;
 
     private final MinecraftServer server;
     private ResourceKey<Biome> biome = Biomes.PLAINS;
+    private final Set<Long> loadedChunks = new HashSet<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -39,7 +47,21 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(biome, new Biome()); }
 
-    public int getHeight(Heightmap.Types type, int x, int z) { return GROUND_HEIGHT; }
+    public boolean hasChunk(int chunkX, int chunkZ) {
+        return loadedChunks.contains(((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL)) || players().stream().anyMatch(p ->
+                Math.abs((p.blockPosition().getX() >> 4) - chunkX) <= VIEW_DISTANCE
+                        && Math.abs((p.blockPosition().getZ() >> 4) - chunkZ) <= VIEW_DISTANCE);
+    }
+
+    /** Loads the chunk, which stays loaded. */
+    public LevelChunk getChunk(int chunkX, int chunkZ) {
+        loadedChunks.add(((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL));
+        return new LevelChunk();
+    }
+
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        return hasChunk(x >> 4, z >> 4) ? GROUND_HEIGHT : MIN_BUILD_HEIGHT;
+    }
 
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
 
@@ -47,6 +69,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entities.add(entity);
         return true;
     }
+
+    void removePlayer(ServerPlayer player) { entities.remove(player); }
 
     @SuppressWarnings("unchecked")
     @Override

@@ -32,6 +32,14 @@ public class ServerPlayer extends Player {
     /** Every message this player was sent, oldest first. */
     public List<Component> getReceivedMessages() { return receivedMessages; }
 
+    /** Moves the player to another level, as a change of dimension does. */
+    public void teleportTo(ServerLevel newLevel, double x, double y, double z, float yRot, float xRot) {
+        serverLevel().removePlayer(this);
+        setLevel(newLevel);
+        moveTo(x, y, z, yRot, xRot);
+        newLevel.addFreshEntity(this);
+    }
+
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(server, this, server.getProfilePermissions(this));
     }

@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
 
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     private final UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
     private Vec3 position = Vec3.ZERO;
@@ -32,6 +32,7 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
     public UUID getUUID() { return uuid; }
 
     @Nullable

@@ -55,7 +55,7 @@ public class ModSpawnHandler {
         processBossQueue();
         updateQueenFollow(level);
 
-        List<ServerPlayer> players = level.getServer().getPlayerList().getPlayers();
+        List<ServerPlayer> players = level.players();
         for (ServerPlayer player : players) {
             spawnMasterPotential(level, player);
             spawnQueenOfEarth(level, player);
@@ -73,9 +73,10 @@ public class ModSpawnHandler {
 
         boolean alreadySpawned = !level.getEntitiesOfClass(
                 RpgNpcEntity.class,
-                new AABB(player.blockPosition()).inflate(90)
+                new AABB(player.blockPosition()).inflate(98)
         ).stream().anyMatch(e -> e.getType() == ModEntities.MASTER_POTENTIAL.get());
-        // Continues only when no Master Potential is within 90 blocks of the player.
+        // Continues only when no Master Potential is within 98 blocks of the player: 90 for the
+        // villager plus the 8 that the NPC may stand beyond it.
         if (!alreadySpawned) return;
 
         var target = villagers.get(0);
@@ -137,7 +138,7 @@ public class ModSpawnHandler {
     }
 
     private void updateQueenFollow(ServerLevel level) {
-        List<ServerPlayer> players = level.getServer().getPlayerList().getPlayers();
+        List<ServerPlayer> players = level.players();
 
         for (ServerPlayer player : players) {
             var holder = level.getBiome(player.blockPosition());
@@ -214,6 +215,9 @@ public class ModSpawnHandler {
                 continue;
             }
 
+            // The request ends here, spawned or not, so the cooldown runs again.
+            bossScheduled.put(player.getUUID(), false);
+
             // A request is dropped without spawning if the player died or changed level while it
             // waited.
             if (!player.isAlive() || player.level() != level) continue;
@@ -232,12 +236,13 @@ public class ModSpawnHandler {
 
             double bossX = player.getX() + Math.cos(angle) * distance;
             double bossZ = player.getZ() + Math.sin(angle) * distance;
+            // The column's chunk is loaded first: one that isn't answers the lowest build height.
+            level.getChunk((int) bossX >> 4, (int) bossZ >> 4);
             double bossY = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     (int) bossX, (int) bossZ);
             npc.moveTo(bossX, bossY, bossZ, 0, 0);
 
             level.addFreshEntity(npc);
-            bossScheduled.put(player.getUUID(), false);
             player.sendSystemMessage(Component.literal(Lang.get(player, "bossKnight.spawn")));
         }
     }

@@ -28,6 +28,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -113,6 +114,12 @@ class EntitiesTest extends ModTestBase {
         assertTrue(near(RpgNpcEntity.class, ModEntities.MASTER_POTENTIAL.get()).isEmpty());
 
         Villager villager = spawn(EntityType.VILLAGER, 40.5);
+        ServerLevel nether = new ServerLevel(example.server, Level.NETHER);
+        player.teleportTo(nether, 0.5, G, 0.5, 0, 0);
+        tick(CHECK);
+        assertTrue(level().getEntitiesOfClass(RpgNpcEntity.class, new AABB(villager.blockPosition()).inflate(100)).isEmpty());
+
+        player.teleportTo(level(), 0.5, G, 0.5, 0, 0);
         tick(CHECK);
         List<RpgNpcEntity> masters = near(RpgNpcEntity.class, ModEntities.MASTER_POTENTIAL.get());
         assertEquals(1, masters.size());
@@ -137,7 +144,11 @@ class EntitiesTest extends ModTestBase {
         double distance = flatDistance(queens.get(0), player);
         assertTrue(distance >= 6 && distance <= 10.01, "distance " + distance);
 
-        player.moveTo(200.5, G, 0.5, 0, 0);
+        player.teleportTo(new ServerLevel(example.server, Level.NETHER), 200.5, G, 0.5, 0, 0);
+        tick(CHECK);
+        assertTrue(flatDistance(queens.get(0), player) > 30);
+
+        player.teleportTo(level(), 200.5, G, 0.5, 0, 0);
         tick(CHECK);
         distance = flatDistance(queens.get(0), player);
         assertTrue(distance >= 5 && distance <= 9.01, "distance " + distance);
@@ -152,6 +163,7 @@ class EntitiesTest extends ModTestBase {
         List<BossKnightEntity> bosses = near(BossKnightEntity.class, ModEntities.BOSS_KNIGHT.get());
         assertEquals(1, bosses.size());
         assertEquals(512, flatDistance(bosses.get(0), player), 0.01);
+        assertEquals(G, bosses.get(0).getY());
         assertEquals(1, chatLines("Boss Knight has appeared"));
 
         tick(45 * CHECK);
@@ -159,12 +171,16 @@ class EntitiesTest extends ModTestBase {
     }
 
     @Test
-    void bossRequestIsDroppedWhenThePlayerDied() {
+    void bossRequestIsDroppedWhenThePlayerDiedAndComesAgainAfterTheCooldown() {
         tick(40 * CHECK);
         player.setHealth(0);
         tick(CHECK);
         assertTrue(near(BossKnightEntity.class, ModEntities.BOSS_KNIGHT.get()).isEmpty());
         assertEquals(0, chatLines("Boss Knight"));
+
+        player.setHealth(20);
+        tick((144000 + 41) * CHECK);
+        assertEquals(1, near(BossKnightEntity.class, ModEntities.BOSS_KNIGHT.get()).size());
     }
 
     private long chatLines(String part) {
