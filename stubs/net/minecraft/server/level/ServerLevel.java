@@ -48,14 +48,16 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(biome, new Biome()); }
 
     public boolean hasChunk(int chunkX, int chunkZ) {
-        return loadedChunks.contains(((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL)) || players().stream().anyMatch(p ->
+        return loadedChunks.contains(chunkKey(chunkX, chunkZ)) || players().stream().anyMatch(p ->
                 Math.abs((p.blockPosition().getX() >> 4) - chunkX) <= VIEW_DISTANCE
                         && Math.abs((p.blockPosition().getZ() >> 4) - chunkZ) <= VIEW_DISTANCE);
     }
 
+    private static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
+
     /** Loads the chunk, which stays loaded. */
     public LevelChunk getChunk(int chunkX, int chunkZ) {
-        loadedChunks.add(((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL));
+        loadedChunks.add(chunkKey(chunkX, chunkZ));
         return new LevelChunk();
     }
 
