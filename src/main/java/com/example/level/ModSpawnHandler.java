@@ -42,7 +42,7 @@ public class ModSpawnHandler {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
 
         // ✅ CHỈ CHẠY Ở THẾ GIỚI OVERWORLD
-        if (!((Object) level.dimension()).equals(Level.OVERWORLD)) return;
+        if (!level.dimension().equals(Level.OVERWORLD)) return;
 
         // Only overworld ticks reach this counter, so CHECK_INTERVAL means 20 overworld ticks
         // (about one second at 20 TPS).
