@@ -71,13 +71,13 @@ public class ModSpawnHandler {
         // A villager within 90 blocks is needed to anchor the spawn.
         if (villagers.isEmpty()) return;
 
-        boolean alreadySpawned = !level.getEntitiesOfClass(
+        boolean noneNearby = !level.getEntitiesOfClass(
                 RpgNpcEntity.class,
                 new AABB(player.blockPosition()).inflate(98)
         ).stream().anyMatch(e -> e.getType() == ModEntities.MASTER_POTENTIAL.get());
         // Continues only when no Master Potential is within 98 blocks of the player: 90 for the
         // villager plus the 8 that the NPC may stand beyond it.
-        if (!alreadySpawned) return;
+        if (!noneNearby) return;
 
         var target = villagers.get(0);
         RpgNpcEntity npc = ModEntities.MASTER_POTENTIAL.get().create(level);

@@ -165,7 +165,7 @@ public class PlayerStats {
     public static void onXPChanged(ServerPlayer player) {
         CompoundTag t = getData(player);
         int available = getAvailableXP(player);
-        boolean checkB = getCheck(player);
+        boolean checkTick = getCheck(player);
         int currentLevel = player.experienceLevel;
         int lastLevel = t.getInt("lastXpLevel");
         // The level is compared with the level stored on the previous call, not with the level
@@ -182,7 +182,7 @@ public class PlayerStats {
         // is affordable, and the latch is cleared only when nothing is affordable. For example,
         // level 0→1 with all stats at 0 gives available 1 and cost 1, so the message is sent; 1→2
         // sends nothing.
-        if (canAffordAny && !checkB && levelIncreased) {
+        if (canAffordAny && !checkTick && levelIncreased) {
             t.putBoolean("checkTick", true);
             player.sendSystemMessage(Component.literal(
                     Lang.get(player, "xp.points_available", available)));
