@@ -47,9 +47,8 @@ import org.slf4j.Logger;
 public class LevelUpRPG {
 
     /**
-     * This id is also the namespace for every entry in BLOCKS, ITEMS and CREATIVE_MODE_TABS. The
-     * /level about handler looks the mod up by the literal "leveluprpg", so that string must
-     * change together with this one.
+     * This id is also the namespace for every entry in BLOCKS, ITEMS and CREATIVE_MODE_TABS, and
+     * the /level about handler looks the mod up by it.
      */
     public static final String MODID = "leveluprpg";
     public static final Logger LOGGER = LogUtils.getLogger();
@@ -482,7 +481,7 @@ public class LevelUpRPG {
                                     // The version comes from the mod's metadata. "?" is shown when
                                     // no container with that id is loaded.
                                     String version = ModList.get()
-                                            .getModContainerById("leveluprpg")
+                                            .getModContainerById(MODID)
                                             .map(c -> c.getModInfo().getVersion().toString())
                                             .orElse("?");
                                     p.sendSystemMessage(Component.literal(Lang.get(p, "stats.header")));
